@@ -1,5 +1,7 @@
 package app.shell;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import e.q.a.a.c.b.Reporter;
@@ -18,6 +20,14 @@ public abstract class ConsentActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_STATE = 3;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        initViews();
+        showPrivacyDialog();
+    }
 
     @Override
     public void onDestroy(){

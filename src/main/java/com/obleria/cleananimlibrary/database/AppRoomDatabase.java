@@ -5,15 +5,15 @@ import app.cleaner.core.database.dao.RedPacketDao;
 import app.cleaner.core.database.entity.FileInfo;
 import app.cleaner.core.database.entity.RedPacket;
 
-import d.a0.d1;
-import d.a0.o2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Version 3 is compared against the version stored in the database file, so any change to either
  * entity's columns or indices needs this number raised.
  */
-@d1(entities = {RedPacket.class, FileInfo.class}, version = 3)
-public abstract class AppRoomDatabase extends o2 {
+@Database(entities = {RedPacket.class, FileInfo.class}, version = 3)
+public abstract class AppRoomDatabase extends RoomDatabase {
 
 
     /**

@@ -17,8 +17,8 @@ import com.obleria.cleananimuilibrary.ad.AdInterstitialNewHelper;
 import com.obleria.cleananimuilibrary.preferences.SPManager;
 import com.obleria.cleananimuilibrary.ui.CleanAnimActivity;
 
-import d.a0.n2;
-import d.b.h0;
+import androidx.annotation.NonNull;
+import androidx.room.Room;
 
 import app.cleaner.core.callback.load.FileLoadListener;
 import app.cleaner.core.config.CleanAnimInitParams;
@@ -28,7 +28,7 @@ import app.cleaner.core.constant.PermissionConstants;
 import app.cleaner.core.database.entity.FileInfo;
 import app.cleaner.core.manager.CleanFileManager;
 import app.cleaner.core.manager.constant.CleanFileConstants;
-import app.cleaner.ui.listener.CleanAnimActivityListener;
+import com.obleria.cleananimuilibrary.listener.CleanAnimActivityListener;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class CleanAnimHelp {
             if (mCleanConfig != null) {
                 mFullAdId = mCleanConfig.getFullAdId();
                 try {
-                    CleanAnimActivity.setFullAdId(mFullAdId);
+                    CleanAnimActivity.setAdId(mFullAdId);
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
                 }
@@ -90,13 +90,13 @@ public class CleanAnimHelp {
 
 
     private void initAppRoomDataBase() {
-        // The database file is cleanCleanAnim_room_dev.db in the app's own storage; the builder
+        // The database file is cleanAnim_room_dev.db in the app's own storage; the builder
         // calls here run before the final call that builds it.
-        mAppDatabase = n2
-                .a(mContext, AppRoomDatabase.class, "cleanAnim_room_dev.db")
-                .a()
-                .d()
-                .b();
+        mAppDatabase = Room
+                .databaseBuilder(mContext, AppRoomDatabase.class, "cleanAnim_room_dev.db")
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     public AppRoomDatabase getAppDatabase() {
@@ -194,7 +194,7 @@ public class CleanAnimHelp {
 
 
     public void showCleanAnimActivity(Context context, Fragment fragment, Bundle bundle, CleanAnimListener listener, final String cleanType) {
-        CleanAnimActivity.start(context, fragment, bundle, new CleanAnimActivityListener() {
+        CleanAnimActivity.launch(context, fragment, bundle, new CleanAnimActivityListener() {
             @Override
             public void showInterstitialAd(AdInterstitialNewHelper.InterstitialAdListener adListener) {
                 AdInterstitialNewHelper.getInstance().show2(adListener, TAG);
@@ -372,7 +372,7 @@ public class CleanAnimHelp {
     }
 
 
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_CLEAN:
                 // The rubbish page opens whether or not permission was granted; the file manager

@@ -25,7 +25,7 @@ public class AdInterstitialNewHelper {
      */
     public static volatile AdInterstitialNewHelper instance;
 
-    public final String adSlotId = CleanAnimActivity.INTERSTITIAL_AD_ID;
+    public final String adSlotId = CleanAnimActivity.adId;
 
     public Activity activity;
     public boolean loading = false;

@@ -25,12 +25,12 @@ public abstract class BaseAnimActivity<V extends ViewDataBinding> extends AppCom
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The immersive bar setup runs after super.onCreate and before the content view is set.
-        ImmersionBar.with(this).l();
-        // The binding must exist before initView and initData, since subclasses read binding
-        // there.
+        ImmersionBar.with(this).init();
+        // The binding must exist before initData and initView, since subclasses read binding
+        // there; initData reads the launch extras that initView's content fragment is made from.
         initBinding(savedInstanceState);
-        initView();
         initData();
+        initView();
     }
 
     private void initBinding(Bundle savedInstanceState) {
@@ -48,19 +48,19 @@ public abstract class BaseAnimActivity<V extends ViewDataBinding> extends AppCom
      */
     public void switchFragment(int containerViewId, Fragment from, Fragment to, String tag) {
         // The same tag serves as both the fragment tag and the back stack entry name.
-        FragmentTransaction fragmentTransaction = q().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (from != null) {
-            fragmentTransaction.c(from);
+            fragmentTransaction.hide(from);
         }
         // The container id and tag are used only on the first branch. The other branch reuses the
         // fragment as it stands.
-        if (!to.e0()) {
-            fragmentTransaction.a(containerViewId, to, tag);
+        if (!to.isAdded()) {
+            fragmentTransaction.add(containerViewId, to, tag);
         } else {
-            fragmentTransaction.f(to);
+            fragmentTransaction.show(to);
         }
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     public abstract Fragment createContentFragment();

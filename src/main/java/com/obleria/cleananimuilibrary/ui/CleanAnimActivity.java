@@ -18,7 +18,7 @@ import com.obleria.cleananimuilibrary.listener.CleanAnimActivityListener;
 
 import cleanlib.anim.core.fragment.CleanFragments;
 
-import e.f.a.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 说明:  清理动画
@@ -109,16 +109,16 @@ public class CleanAnimActivity extends BaseAnimActivity<ActivityCleanAnimBinding
             return;
         }
         if (cleanCallback != null) {
-            cleanCallback.loadInterstitialAd(listener);
+            cleanCallback.showInterstitialAd(listener);
         }
     }
 
     @Override
     public void showResult(Bundle savedState) {
         if (cleanCallback != null) {
-            cleanCallback.onResultShown();
+            cleanCallback.onAdClosed(adId);
         }
-        mBinding.contentLayout.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
         // Null when launch() received no fragment, or after onDestroy() cleared it.
         if (resultFragment == null) {
             resultFragment = new CleanResultFragment(null);
@@ -167,9 +167,9 @@ public class CleanAnimActivity extends BaseAnimActivity<ActivityCleanAnimBinding
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i_2.j(this)
-                .l(R.color.common_bg)
-                .l();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.common_bg)
+                .init();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CleanAnimActivity extends BaseAnimActivity<ActivityCleanAnimBinding
     public void finish() {
         // Runs on every finish, including the one from onBackPressed().
         if (cleanCallback != null) {
-            cleanCallback.onFinish(cleanType);
+            cleanCallback.onClose();
         }
         super.finish();
     }

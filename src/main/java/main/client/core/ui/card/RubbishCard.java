@@ -18,11 +18,12 @@ import com.speedguard.wifi.R;
 
 import main.client.core.stats.EventTracker;
 
+import com.obleria.cleananimlibrary.help.CleanAnimHelp;
+import com.obleria.cleananimuilibrary.preferences.SPManager;
+import com.obleria.cleananimuilibrary.widget.RiseNumberTextView;
+
 import app.common.config2.RubbishPageOptions;
-import app.shell.AppPreferences;
 import app.shell.FileSizeFormatter;
-import app.shell.RandomNumbers;
-import app.shell.RollingNumberView;
 
 public class RubbishCard extends CardItem {
 
@@ -32,7 +33,7 @@ public class RubbishCard extends CardItem {
 
     public Context context;
 
-    public RollingNumberView rubbishSizeView;
+    public RiseNumberTextView rubbishSizeView;
 
     public TextView detailsButton;
 
@@ -115,7 +116,7 @@ public class RubbishCard extends CardItem {
     }
 
     private void bindViews() {
-        rubbishSizeView = (RollingNumberView) rootView.findViewById(R.id.tv_rubbish_size);
+        rubbishSizeView = (RiseNumberTextView) rootView.findViewById(R.id.tv_rubbish_size);
         sizeLabel = (TextView) rootView.findViewById(R.id.tv_rubbish_size_label);
         animImage = (ImageView) rootView.findViewById(R.id.iv_rubbish_anim);
         cleanButton = (TextView) rootView.findViewById(R.id.tv_to_clean);
@@ -136,9 +137,9 @@ public class RubbishCard extends CardItem {
     }
 
     private void loadRubbishSize() {
-        rubbishBytes = RandomNumbers.getInstance().getRubbishRandomNum();
+        rubbishBytes = CleanAnimHelp.getInstance().getRubbishRandomNum();
         cleanButton.setEnabled(true);
-        boolean bestRubbish = AppPreferences.getInstance(context)
+        boolean bestRubbish = SPManager.getInstance(context)
                 .getCleanTimePreferences()
                 .isBestRubbish();
         if (bestRubbish) {
@@ -193,9 +194,9 @@ public class RubbishCard extends CardItem {
     }
 
     private void showAnimatedSize(float size, String unit) {
-        rubbishSizeView.animateNumber(0, size, new RollingNumberView.OnNumberAnimListener() {
+        rubbishSizeView.animateFloat(0, size, new RiseNumberTextView.OnRiseListener() {
             @Override
-            public void onAnimationEnd(float value) {
+            public void onRiseEnd(float value) {
                 sizeLabel.setText(unit);
                 detailsButton.setVisibility(View.VISIBLE);
                 detailsButton.setText(R.string.home_rubbish_details);
@@ -212,7 +213,7 @@ public class RubbishCard extends CardItem {
             }
 
             @Override
-            public void onAnimationUpdate(float start, float end) {
+            public void onRiseStart(float start, float end) {
 
             }
         });
@@ -254,7 +255,7 @@ public class RubbishCard extends CardItem {
 
     public void openRubbishPage(Context context) {
         EventTracker.track(context, 100801);
-        RandomNumbers.getInstance().
+        CleanAnimHelp.getInstance().
                 showRubbishActivity(context, new RubbishPageOptions(), null);
     }
 

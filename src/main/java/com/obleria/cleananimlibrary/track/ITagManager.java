@@ -1,0 +1,7 @@
+package com.obleria.cleananimlibrary.track;
+
+/**
+ * The app's event tagging, handed to CleanAnimHelp.init.
+ */
+public interface ITagManager {
+}
