@@ -1,6 +1,8 @@
 package com.speedguard.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +30,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+
+import com.obleria.cleananimlibrary.help.CleanAnimHelp;
+
+import app.prefs.PrefsHolder;
+import app.shell.ShellBridge;
+import e.q.a.a.c.b.Reporter;
+import e.q.b.a.h.AppInfo;
+import e.q.b.a.h.DestroyListener;
+import e.q.b.a.h.ResumeListener;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +83,78 @@ public class AppStartTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.tv_to_clean));
+        assertTrue(PrefsHolder.getInstance().getSessionPrefs().isAgreementRequired());
+        assertNotNull(Reporter.config);
         saveScreen(activity.getWindow().getDecorView(), "screen.png");
+    }
+
+    @Test
+    public void refusingTheConsentClosesTheLauncher() throws Exception {
+        Activity activity = startLauncher().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(PrefsHolder.getInstance().getSessionPrefs().isAgreementRequired());
+    }
+
+    /** Starts another instance of the app's Application with this AppInfo. */
+    static SpeedGuardApp startApp(String bridgeClassName) {
+        SpeedGuardApp app = new SpeedGuardApp();
+        app.appInfo = new AppInfo();
+        app.appInfo.bridgeClassName = bridgeClassName;
+        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        app.onCreate();
+        return app;
+    }
+
+    @Test
+    public void applicationStartTakesThePathItsConfigChooses() {
+        ShellBridge.activityBridge = null;
+        Reporter.config = null;
+        CleanAnimHelp.mContext = null;
+        SpeedGuardApp app = startApp(null);
+        assertNull(ShellBridge.activityBridge);
+        assertNull(Reporter.config);
+        assertEquals(app, CleanAnimHelp.mContext);
+
+        PrefsHolder.getInstance().getSessionPrefs().setAgreementRequired(true);
+        app = startApp(SpeedGuardApp.class.getName());
+        assertEquals(SpeedGuardApp.class.getName(), ShellBridge.bridgeClassName);
+        assertNotNull(ShellBridge.activityBridge);
+        assertNotNull(Reporter.config);
+        assertEquals(app, CleanAnimHelp.mContext);
+    }
+
+    @Test
+    public void activityTrackingFollowsRealActivities() {
+        SpeedGuardApp app = (SpeedGuardApp) RuntimeEnvironment.getApplication();
+        List<Activity> resumed = new ArrayList<>();
+        List<Activity> destroyed = new ArrayList<>();
+        ResumeListener resumeListener = resumed::add;
+        DestroyListener destroyListener = destroyed::add;
+        app.addResumeListener(resumeListener);
+        app.addDestroyListener(destroyListener);
+        app.addDestroyListener(destroyListener);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertEquals(activity, app.getCurrentActivity());
+        assertEquals(activity, app.findActivity(MainActivity.class));
+        assertTrue(resumed.contains(activity));
+        controller.pause().stop().destroy();
+        assertEquals(List.of(activity), destroyed);
+        assertNull(app.findActivity(MainActivity.class));
+
+        List<String> ran = new ArrayList<>();
+        app.runWhenReady(() -> ran.add("disabled"));
+        app.appInfo.enabled = true;
+        app.appInfo.delayMillis = 1000;
+        app.privacyAccepted = null;
+        app.runWhenReady(() -> ran.add("delayed"));
+        assertEquals(List.of("disabled"), ran);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        app.privacyAccepted = true;
+        app.runWhenReady(() -> ran.add("answered"));
+        assertEquals(List.of("disabled", "delayed", "answered"), ran);
     }
 }
