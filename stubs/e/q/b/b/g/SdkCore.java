@@ -7,7 +7,7 @@ package e.q.b.b.g;
 import android.app.Application;
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,27 +28,20 @@ public class SdkCore {
 
     /** The tracker, crash and push modules. */
     public static class ModuleInit {
-        public static final Map<String, List<Object>> started = new HashMap<>();
+        public static final Map<String, List<String>> started = new HashMap<>();
 
         public static void initTracker(String trackerKey) {
-            started.put("tracker", list(trackerKey));
+            started.put("tracker", Arrays.asList(trackerKey));
         }
 
         public static void initCrash(String appId, String url, String token, String version, String dir, String userId) {
-            started.put("crash", list(appId, url, token, version, dir, userId));
+            started.put("crash", Arrays.asList(appId, url, token, version, dir, userId));
         }
 
         public static void initPush(String appId, String appKey, String secret) {
-            started.put("push", list(appId, appKey, secret));
+            started.put("push", Arrays.asList(appId, appKey, secret));
         }
 
-        private static List<Object> list(Object... values) {
-            List<Object> list = new ArrayList<>();
-            for (Object value : values) {
-                list.add(value);
-            }
-            return list;
-        }
     }
 
     /** Settings of the host; set, then applied and committed. */
