@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.obleria.cleananimlibrary.help.CleanAnimHelp;
+import com.obleria.cleananimuilibrary.ui.CleanAnimActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,10 +80,12 @@ public class CleanFilesTest {
         TestSupport.waitFor(() -> CleanAnimHelp.getInstance().getTotalSize() == 1320);
         assertEquals(3, rows());
 
-        TestSupport.openedCleanPage(3000);
+        CleanAnimActivity page = TestSupport.openedCleanPage(3000);
         TestSupport.waitFor(() -> !apk.exists() && !log.exists() && !tmp.exists());
         TestSupport.waitFor(() -> rows() == 0);
         assertTrue(keep.exists());
+        assertEquals(page.getString(R.string.clean_result_size, "1.3", "KB"),
+                ((TextView) page.findViewById(R.id.tv_result_size)).getText().toString());
     }
 
     @Test

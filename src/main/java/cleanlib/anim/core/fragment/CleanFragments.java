@@ -100,6 +100,9 @@ public class CleanFragments {
                     if (listener != null) {
                         listener.onAnimEnd();
                         listener.onCleanComplete(cleanType);
+                        if ("rubbish_clean_type".equals(cleanType)) {
+                            requireArguments().putLong("extra_total_size", listener.getTotalSize());
+                        }
                     }
                     saveCleanTime();
                     askForAd();

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.obleria.cleananimuilibrary.R;
 
+import app.shell.FileSizeFormatter;
+
 /**
  * The result of a clean page, from the bundle that it is given.
  */
@@ -33,6 +35,11 @@ public class CleanResultFragment extends Fragment {
         titleView.setText(title != null ? title : args.getString("extra_action_title"));
         TextView textView = view.findViewById(R.id.tv_result_text);
         textView.setText(args.getBoolean("is_best_state") ? R.string.clean_result_best : R.string.clean_result_done);
+        if (args.containsKey("extra_total_size")) {
+            FileSizeFormatter.FileSize size = FileSizeFormatter.formatSize(args.getLong("extra_total_size"));
+            TextView sizeView = view.findViewById(R.id.tv_result_size);
+            sizeView.setText(getString(R.string.clean_result_size, size.mSize, size.mUnit.mFullValue));
+        }
         return view;
     }
 }
