@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class WifiHelper {
@@ -48,7 +49,7 @@ public class WifiHelper {
     public WifiManager.WifiLock wifiLock;
     public ScanResult scanResult;
     public StringBuffer buffer = new StringBuffer();
-    public List<Host> hosts = new ArrayList<>();
+    public List<Host> hosts = Collections.synchronizedList(new ArrayList<>());
     public HostsCallback listener = null;
 
     public WifiHelper(Context context) {
@@ -70,9 +71,7 @@ public class WifiHelper {
 
     public static ArrayList<String> readArpEntries() {
         ArrayList<String> sList = new ArrayList<>();
-        BufferedReader br;
-        try {
-            br = new BufferedReader(new FileReader(StringDecoder.decode("")));
+        try (BufferedReader br = new BufferedReader(new FileReader(StringDecoder.decode("")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 String[] parts = line.split(StringDecoder.decode(""));
@@ -297,7 +296,7 @@ public class WifiHelper {
     }
 
     public boolean connectIfAvailable(String ssid) {
-        if (getSsid().indexOf(ssid) != -1)
+        if (getSsid().equals(ssid))
             return true;
         if (getNetworkIdForSsid(ssid) != -1)
             if (containsSsid(ssid)) {
@@ -383,8 +382,10 @@ public class WifiHelper {
                     boolean tmp = hidden ? !configSsid.startsWith(wifi.SSID) :
                             !configSsid.equals(wifi.SSID);
                     if (!tmp) {
-                        if (!TextUtils.isEmpty(password))
+                        if (!TextUtils.isEmpty(password)) {
                             config.preSharedKey = StringDecoder.decode("") + password + StringDecoder.decode("");
+                            wifiManager.updateNetwork(config);
+                        }
                         wifiManager.enableNetwork(config.networkId, true);
                         break;
                     }
@@ -477,15 +478,16 @@ public class WifiHelper {
                         }
                     }
                 }
-
-                if (listener != null)
-                    listener.onHosts(hosts);
-
-                if (careListener != null && !careListener.equals(listener))
-                    careListener.onHosts(hosts);
             } catch (Throwable err) {
             }
+            // Also after a failure, with the hosts found so far.
+            if (listener != null)
+                listener.onHosts(hosts);
+
+            if (careListener != null && !careListener.equals(listener))
+                careListener.onHosts(hosts);
         });
+        thread.quitSafely();
     }
 
     public boolean isValidName(String name) {
@@ -499,10 +501,10 @@ public class WifiHelper {
         h.post(new Runnable() {
             @Override
             public void run() {
+                List<Host> hosts = new ArrayList<Host>();
                 try {
                     Process p = null;
                     Runtime r = Runtime.getRuntime();
-                    List<Host> hosts = new ArrayList<Host>();
                     String myIp = Formatter.formatIpAddress(((WifiManager) context.getApplicationContext().getSystemService(StringDecoder.decode(""))).getConnectionInfo().getIpAddress());
 
                     Host localHost = new Host();
@@ -518,8 +520,6 @@ public class WifiHelper {
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-
-                    p.waitFor();
 
                     BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String hostsAddress = "";
@@ -551,15 +551,18 @@ public class WifiHelper {
                             }
                         }
                     }
-                    if (hosts.size() > 0)
-                        hosts.remove(hosts.size() - 1);
-                    if (listener != null)
-                        listener.onHosts(hosts);
+                    in.close();
+                    // Read before waiting, so a large table cannot fill the pipe and block the command.
+                    p.waitFor();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // Also after a failure, with the hosts found so far.
+                if (listener != null)
+                    listener.onHosts(hosts);
             }
         });
+        thread.quitSafely();
     }
 
     public void measureLatency(final LatencyCallback callback) {
@@ -612,6 +615,8 @@ public class WifiHelper {
         this.listener = listener;
         if (hosts != null && hosts.size() == 0)
             scanSubnet(context, listener);
-        return hosts;
+        synchronized (hosts) {
+            return new ArrayList<>(hosts);
+        }
     }
 }

@@ -31,7 +31,7 @@ public class DeviceConfigUtil {
     public static String TAG = "b";
     public static final float EPSILON = 1e-9f;
     public static final String USB_STATE_ACTION = "android.hardware.usb.action.USB_STATE";
-    public static DeviceConfigUtil instance = null;
+    public static volatile DeviceConfigUtil instance = null;
 
     public DeviceConfig deviceConfig = new DeviceConfig();
     public Context context;
@@ -47,8 +47,6 @@ public class DeviceConfigUtil {
      * 静态方法，获取设备配置信息工具类
      */
     public static DeviceConfigUtil getInstance() {
-        // instance is not volatile, so this double-checked lock does not guarantee another thread
-        // sees a fully built object.
         if (instance == null) {
             synchronized (DeviceConfigUtil.class) {
                 if (instance == null) {
@@ -151,11 +149,10 @@ public class DeviceConfigUtil {
 
                 }
             };
-            // Registers on the caller's context, while destroy unregisters from the
-            // application-context manager stored in sensorManager.
-            SensorManager sensorService = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-            Sensor accelerometer = sensorService.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            sensorService.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+            // Registers on the application-context manager in sensorManager, the one destroy
+            // unregisters from.
+            Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
@@ -234,6 +231,7 @@ public class DeviceConfigUtil {
 
         if (sensorManager != null && sensorListener != null) {
             sensorManager.unregisterListener(sensorListener);
+            sensorListener = null;
         }
         if (usbReceiver != null) {
             // Unregistering twice throws IllegalArgumentException, so destroy must run at most

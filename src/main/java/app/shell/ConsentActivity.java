@@ -73,9 +73,9 @@ public abstract class ConsentActivity extends AppCompatActivity {
             Logger.debug(AppStrings.a(""), shouldAsk1);
             Logger.debug(AppStrings.a(""), isAccepted);
             boolean shouldAsk = shouldAsk1;
-            if (isAccepted != null && !isAccepted) {
+            if (isAccepted != null && isAccepted) {
                 Logger.debug(AppStrings.a(""));
-                shouldAsk = isAccepted;
+                shouldAsk = !isAccepted;
             }
             Logger.debug(AppStrings.a(""), shouldAsk);
             final boolean finalShouldAsk = shouldAsk;

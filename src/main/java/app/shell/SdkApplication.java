@@ -383,14 +383,14 @@ public abstract class SdkApplication extends MultiDexApplication
                         public void onAccept()
                         {
                             Logger.debug(AppStrings.a(""));
-                            privacyAccepted = false;
+                            privacyAccepted = true;
                         }
 
                         @Override
                         public void onRefuse()
                         {
                             Logger.debug(AppStrings.a(""));
-                            privacyAccepted = true;
+                            privacyAccepted = false;
                         }
                     });
                 }

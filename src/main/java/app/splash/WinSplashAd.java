@@ -152,9 +152,7 @@ public class WinSplashAd implements AdDisplay {
     }
 
     public final void layoutLogo(View splashLayout) {
-        // Both operands test logoHeight, so a zero width with a positive height still goes on to
-        // size the content view.
-        if (logoHeight <= 0 || logoHeight <= 0) {
+        if (logoHeight <= 0 || logoWidth <= 0) {
             return;
         }
         try {
@@ -465,10 +463,13 @@ public class WinSplashAd implements AdDisplay {
                 + format.name().toLowerCase());
         if (jpgFile.exists()) {
             if (listener != null && !ready) {
-                // A failed decode leaves bitmap null but still reports onLoaded, and isReady then
-                // returns false.
+                // A failed decode leaves bitmap null and is reported as a failed image load.
                 bitmap = jpgFile.exists() && !jpgFile.isDirectory() ? BitmapFactory.decodeFile(jpgFile.getAbsolutePath()) : null;
-                listener.onLoaded();
+                if (bitmap != null) {
+                    listener.onLoaded();
+                } else {
+                    listener.onFail(AdError.IMAGE_LOAD_FAILED);
+                }
                 displayed = true;
             }
         } else {

@@ -137,6 +137,7 @@ public final class ProgressController implements LifecycleObserver {
             // Transparent window background so only the inflated layout is visible.
             progress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             progress.setCancelable(cancelable);
+            progress.setOnCancelListener(dialog -> progress = null);
             progress.show();
             ImageView img = root.findViewById(R.id.image_progress);
             Animation operatingAnim = AnimationUtils.loadAnimation(activity, R.anim.frame_rotate_infinite);

@@ -42,6 +42,7 @@ import e.q.a.a.c.b.Reporter;
 import e.q.b.a.h.AppInfo;
 import e.q.b.a.h.DestroyListener;
 import e.q.b.a.h.ResumeListener;
+import e.q.b.b.g.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,10 +99,11 @@ public class AppStartTest {
     }
 
     /** Starts another instance of the app's Application with this AppInfo. */
-    static SpeedGuardApp startApp(String bridgeClassName) {
+    static SpeedGuardApp startApp(String bridgeClassName, boolean enabled) {
         SpeedGuardApp app = new SpeedGuardApp();
         app.appInfo = new AppInfo();
         app.appInfo.bridgeClassName = bridgeClassName;
+        app.appInfo.enabled = enabled;
         app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
         app.onCreate();
         return app;
@@ -112,17 +114,31 @@ public class AppStartTest {
         ShellBridge.activityBridge = null;
         Reporter.config = null;
         CleanAnimHelp.mContext = null;
-        SpeedGuardApp app = startApp(null);
+        SpeedGuardApp app = startApp(null, false);
         assertNull(ShellBridge.activityBridge);
         assertNull(Reporter.config);
         assertEquals(app, CleanAnimHelp.mContext);
 
         PrefsHolder.getInstance().getSessionPrefs().setAgreementRequired(true);
-        app = startApp(SpeedGuardApp.class.getName());
+        app = startApp(SpeedGuardApp.class.getName(), false);
         assertEquals(SpeedGuardApp.class.getName(), ShellBridge.bridgeClassName);
         assertNotNull(ShellBridge.activityBridge);
         assertNotNull(Reporter.config);
         assertEquals(app, CleanAnimHelp.mContext);
+    }
+
+    @Test
+    public void sdkPrivacyAnswerIsKeptAsGivenAndAnAcceptanceSkipsTheSecondAsk() throws Exception {
+        SpeedGuardApp app = startApp(SpeedGuardApp.class.getName(), true);
+        SdkCore.PrivacyInit.listener.onRefuse();
+        assertEquals(Boolean.FALSE, app.getPrivacyAccepted());
+        Activity refused = startLauncher().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(refused.findViewById(R.id.tv_to_clean));
+
+        SdkCore.PrivacyInit.listener.onAccept();
+        assertEquals(Boolean.TRUE, app.getPrivacyAccepted());
+        assertNotNull(startLauncher().get().findViewById(R.id.tv_to_clean));
     }
 
     @Test

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.mobi.inland.sdk.iad.open.IAdSDK;
 import com.obleria.cleananimlibrary.help.CleanAnimHelp;
 import com.obleria.cleananimuilibrary.R;
+import com.obleria.cleananimuilibrary.ad.AdInterstitialNewHelper;
+import com.obleria.cleananimuilibrary.preferences.CleanTimePreferences;
+import com.obleria.cleananimuilibrary.preferences.SPManager;
 import com.obleria.cleananimuilibrary.ui.CleanAnimActivity;
 
 import org.junit.Before;
@@ -146,5 +149,48 @@ public class CleanPagesTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         CleanAnimActivity page = TestSupport.openedCleanPage(3000);
         assertEquals("清理完成", resultText(page));
+    }
+
+    @Test
+    public void adHelperAnswersAShowWhoseActivityClosedAndLetsItGoOnDestroy() {
+        IAdSDK.FullScreenVideo.setFill(true);
+        CleanAnimHelp.getInstance().initAdHelper(launcher, true);
+        TestSupport.idle();
+        AdInterstitialNewHelper helper = AdInterstitialNewHelper.getInstance();
+        List<String> answers = new ArrayList<>();
+        helper.show2(new AdInterstitialNewHelper.InterstitialAdListener() {
+            @Override
+            public void show() {
+                answers.add("show");
+            }
+
+            @Override
+            public void fail(int code, String message) {
+                answers.add("fail");
+            }
+
+            @Override
+            public void close() {
+                answers.add("close");
+            }
+        }, "Main");
+        TestSupport.finish(launcher);
+        assertEquals(List.of("fail"), answers);
+
+        CleanAnimHelp.getInstance().destroyAdHelper();
+        assertNull(helper.activity);
+    }
+
+    @Test
+    public void doubledBestChecksKeepTwentyMinutes() {
+        CleanTimePreferences prefs = SPManager.getInstance(launcher).getCleanTimePreferences();
+        long fifteenMinutesAgo = System.currentTimeMillis() - 15 * 60 * 1000;
+        prefs.put(CleanTimePreferences.KEY_CLEAN_MEMORY_TIME, fifteenMinutesAgo);
+        prefs.put(CleanTimePreferences.KEY_CLEAN_BATTERY_TIME, fifteenMinutesAgo);
+        prefs.put(CleanTimePreferences.KEY_CLEAN_VIDEO_TIME, fifteenMinutesAgo);
+        assertFalse(prefs.isBestMemory());
+        assertTrue(prefs.isBestMemoryDouble());
+        assertTrue(prefs.isBestBatteryDouble());
+        assertTrue(prefs.isVideoCleanDouble());
     }
 }

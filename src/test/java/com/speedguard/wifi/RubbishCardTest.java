@@ -5,17 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obleria.cleananimlibrary.help.CleanAnimHelp;
 import com.obleria.cleananimuilibrary.preferences.SPManager;
 import com.obleria.cleananimuilibrary.ui.CleanAnimActivity;
+import com.obleria.cleananimuilibrary.widget.RiseNumberTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import app.cleaner.core.constant.PermissionConstants;
 import o.b.a.f.Analytics;
@@ -67,5 +74,32 @@ public class RubbishCardTest {
         CleanAnimActivity page = TestSupport.openedCleanPage(3000);
         assertTrue(CleanAnimActivity.resultFragment instanceof app.common.config2.RubbishPageOptions);
         assertEquals(View.GONE, page.binding.contentLayout.getVisibility());
+    }
+
+    @Test
+    public void riseNumberBuiltInCodeEndsOnceOnATwoDecimalTargetInACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RiseNumberTextView view = new RiseNumberTextView(app);
+            List<Float> ends = new ArrayList<>();
+            view.animateFloat(0, 12.34f, new RiseNumberTextView.OnRiseListener() {
+                @Override
+                public void onRiseStart(float from, float to) {
+                }
+
+                @Override
+                public void onRiseEnd(float number) {
+                    ends.add(number);
+                    // A restart would run again in the same frame, never returning.
+                    assertEquals(List.of(12.3f), ends);
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(List.of(12.3f), ends);
+            assertEquals("12.3", view.getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

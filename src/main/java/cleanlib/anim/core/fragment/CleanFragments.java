@@ -64,8 +64,7 @@ public class CleanFragments {
             String unit;
             switch (String.valueOf(cleanType)) {
                 case "rubbish_clean_type":
-                    // One decimal, as RiseNumberTextView shows it, so that its animation ends there.
-                    number = Math.round(args.getLong("extra_rubbish_size") * 10 / (1024f * 1024f)) / 10f;
+                    number = args.getLong("extra_rubbish_size") / (1024f * 1024f);
                     unit = "MB";
                     break;
                 case "phone_speed_type":

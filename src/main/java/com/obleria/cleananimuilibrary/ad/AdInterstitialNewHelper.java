@@ -71,13 +71,15 @@ public class AdInterstitialNewHelper {
                     break;
                 case MSG_SHOW_READY:
                     // The activity is checked again here because it may have finished after the
-                    // message was queued.
+                    // message was queued; then the waiting listener is failed.
+                    InterstitialAdListener listener2 = listeners.get(currentKey);
                     if (activity != null && !activity.isFinishing()) {
-                        InterstitialAdListener listener2 = listeners.get(currentKey);
                         if (listener2 != null) {
                             IAdSDK.FullScreenVideo.show(activity, adSlotId);
                             listener2.show();
                         }
+                    } else if (listener2 != null) {
+                        listener2.fail(Integer.MIN_VALUE, "activity 已释放");
                     }
                     break;
                 default:
@@ -92,6 +94,7 @@ public class AdInterstitialNewHelper {
         }
         if (activity != null) {
             IAdSDK.FullScreenVideo.destroy(activity, adSlotId);
+            activity = null;
         }
     }
 
@@ -103,6 +106,8 @@ public class AdInterstitialNewHelper {
         // its catch branch.
         currentKey = "";
         listeners = new ConcurrentHashMap<>();
+        // A load left running for an earlier activity does not block loads for this one.
+        loading = false;
         this.activity = activity;
         if (isPreLoad) {
             loadAd(0, "Main");

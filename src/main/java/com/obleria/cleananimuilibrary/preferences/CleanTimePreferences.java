@@ -197,8 +197,7 @@ public class CleanTimePreferences extends BasePreferences {
     }
 
     public boolean isVideoCleanDouble() {
-        // This uses the single ten-minute window, the same as isVideoClean.
-        return System.currentTimeMillis() - getLong(KEY_CLEAN_VIDEO_TIME) < DEFAULT_INTERVAL_TIME;
+        return System.currentTimeMillis() - getLong(KEY_CLEAN_VIDEO_TIME) < DEFAULT_INTERVAL_TIME * 2;
     }
 
     public boolean isBestNetDouble() {
@@ -211,13 +210,11 @@ public class CleanTimePreferences extends BasePreferences {
     }
 
     public boolean isBestBatteryDouble() {
-        // This uses the single ten-minute window, the same as isBestBattery.
-        return System.currentTimeMillis() - getLong(KEY_CLEAN_BATTERY_TIME) < DEFAULT_INTERVAL_TIME;
+        return System.currentTimeMillis() - getLong(KEY_CLEAN_BATTERY_TIME) < DEFAULT_INTERVAL_TIME * 2;
     }
 
     public boolean isBestMemoryDouble() {
-        // This uses the single ten-minute window, the same as isBestMemory.
-        return System.currentTimeMillis() - getLong(KEY_CLEAN_MEMORY_TIME) < DEFAULT_INTERVAL_TIME;
+        return System.currentTimeMillis() - getLong(KEY_CLEAN_MEMORY_TIME) < DEFAULT_INTERVAL_TIME * 2;
     }
 
     public boolean isBestWxDouble() {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import cleanlib.anim.core.widget.IRiseNumber;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * A TextView animation to display a numerical increase
@@ -18,7 +20,10 @@ public class RiseNumberTextView extends TextView implements IRiseNumber {
 
     public static final int STATE_IDLE     = 0;
     public static final int STATE_RUNNING  = 1;
-    public DecimalFormat decimalFormat;
+    /**
+     * Always a dot as the decimal separator, so the shown value parses back with Float.parseFloat.
+     */
+    public DecimalFormat decimalFormat = new DecimalFormat("##0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
     public int state = STATE_IDLE;
 
@@ -138,10 +143,6 @@ public class RiseNumberTextView extends TextView implements IRiseNumber {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-
-        // decimalFormat is created only here, so the float animation depends on this view having
-        // been inflated.
-        decimalFormat = new DecimalFormat("##0.0");
     }
 
     private void runFloatAnimation() {
@@ -169,7 +170,8 @@ public class RiseNumberTextView extends TextView implements IRiseNumber {
                         endListener.onRiseEnd(number);
                     }
 
-                    if (number != endValue) {
+                    // endValue is compared as it is shown, so 12.34 ends on "12.3".
+                    if (number != Float.parseFloat(decimalFormat.format(endValue))) {
                         runFloatAnimation();
                     }
                 }

@@ -24,6 +24,8 @@ public class WelsatroAdConfig {
     public String welsatroRwAppId;
     public String ksAppId;
     public String appName;
+    public int imageAcceptedWidth;
+    public int imageAcceptedHeight;
 
     public boolean debug;
 
@@ -108,9 +110,6 @@ public class WelsatroAdConfig {
         }
     }
 
-    /**
-     * Image size values stay on the builder and are not copied into the config.
-     */
     private WelsatroAdConfig(Builder builder) {
         this.userId = builder.userId;
         this.wxAppKey = builder.wxAppKey;
@@ -120,6 +119,8 @@ public class WelsatroAdConfig {
         this.welsatroRwAppId = builder.welsatroRwAppId;
         this.ksAppId = builder.ksAppId;
         this.appName = builder.appName;
+        this.imageAcceptedWidth = builder.imageAcceptedWidth;
+        this.imageAcceptedHeight = builder.imageAcceptedHeight;
         this.debug = builder.debug;
     }
 

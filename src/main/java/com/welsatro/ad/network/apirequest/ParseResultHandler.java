@@ -3,6 +3,7 @@ package com.welsatro.ad.network.apirequest;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import common.sdk.ad.utils.log.AdLog;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Subclasses must bind T directly, typically as an anonymous class, or clz stays null and parse
- * never calls onSuccess.
+ * calls onError instead of onSuccess.
  */
 public abstract class ParseResultHandler<T> {
 
@@ -51,23 +52,21 @@ public abstract class ParseResultHandler<T> {
             int codeInt = json.optInt("code");
             String messageString = json.optString("message");
 
-            // Only code -1 reports an error; any other non-zero code, empty data or null clz
-            // returns with no callback at all.
+            // Any non-zero code, empty data or null clz reports an error.
             if (codeInt == -1) {
                 onError("code = " + codeInt + "message" + messageString);
                 return;
             }
             if ((codeInt != 0) || TextUtils.isEmpty(dataString) || (clz == null)) {
+                onError("code = " + codeInt + "message" + messageString);
                 return;
             }
             //解析内容
 
             Gson gson = new Gson();
-            // Gson parse errors are not JSONException, so they propagate to the caller instead of
-            // reaching onError.
             entity = gson.fromJson(dataString, this.clz);
             onSuccess(entity);
-        } catch (JSONException e1) {
+        } catch (JSONException | JsonParseException e1) {
             e1.printStackTrace();
             onError(e1.getMessage());
         }

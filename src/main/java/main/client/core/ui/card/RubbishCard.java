@@ -190,6 +190,7 @@ public class RubbishCard extends CardItem {
     public void attach(View view, Context context) {
         this.context = context;
         rootView = view;
+        currentAnimRes = 0;
         bindViews();
     }
 

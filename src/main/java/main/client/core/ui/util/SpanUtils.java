@@ -410,6 +410,7 @@ public class SpanUtils {
                 this.builder.setSpan(
                         new AbsoluteSizeSpan(this.textSize, this.sizeIsDip),
                         start, end, flags);
+                this.textSize = -1;
             }
             if (this.relativeSize != -1) {
                 this.builder.setSpan(
