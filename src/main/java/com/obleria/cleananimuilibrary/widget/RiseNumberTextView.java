@@ -140,11 +140,6 @@ public class RiseNumberTextView extends TextView implements IRiseNumber {
         return this;
     }
 
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-    }
-
     private void runFloatAnimation() {
         // Unlike the int path, onRiseStart is reported before the first run as well.
         ValueAnimator animator = ValueAnimator.ofFloat(startValue, endValue);
