@@ -69,17 +69,15 @@ public abstract class ConsentActivity extends AppCompatActivity {
 
         SdkApplication.getInstance().runWhenReady(() -> {
             Boolean isAccepted = SdkApplication.getInstance().getPrivacyAccepted();
-            boolean shouldAsk1 = SdkApplication.getInstance().getSdkMode() == 1;
-            Logger.debug(AppStrings.a(""), shouldAsk1);
+            boolean shouldAsk = SdkApplication.getInstance().getSdkMode() == 1;
+            Logger.debug(AppStrings.a(""), shouldAsk);
             Logger.debug(AppStrings.a(""), isAccepted);
-            boolean shouldAsk = shouldAsk1;
             if (isAccepted != null && isAccepted) {
                 Logger.debug(AppStrings.a(""));
                 shouldAsk = !isAccepted;
             }
             Logger.debug(AppStrings.a(""), shouldAsk);
-            final boolean finalShouldAsk = shouldAsk;
-            requestConsent(finalShouldAsk, new ConsentResult(ConsentActivity.this, finalShouldAsk));
+            requestConsent(shouldAsk, new ConsentResult(ConsentActivity.this, shouldAsk));
         });
     }
     public abstract void requestConsent(boolean shouldAsk, ConsentCallback onConsent);

@@ -628,8 +628,8 @@ public abstract class SdkApplication extends MultiDexApplication
     /** 添加 onDestroy 监听器（已存在则忽略）。 */
     public void addDestroyListener(DestroyListener listener)
     {
-        for (WeakReference<DestroyListener> listener1 : destroyListeners) {
-            if (listener1.get() != null && listener1.get() == listener) {
+        for (WeakReference<DestroyListener> ref : destroyListeners) {
+            if (ref.get() != null && ref.get() == listener) {
                 return;
             }
         }
