@@ -158,7 +158,7 @@ public class CleanPagesTest {
         TestSupport.idle();
         AdInterstitialNewHelper helper = AdInterstitialNewHelper.getInstance();
         List<String> answers = new ArrayList<>();
-        helper.show2(new AdInterstitialNewHelper.InterstitialAdListener() {
+        helper.show(new AdInterstitialNewHelper.InterstitialAdListener() {
             @Override
             public void show() {
                 answers.add("show");

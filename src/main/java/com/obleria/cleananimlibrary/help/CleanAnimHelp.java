@@ -197,7 +197,7 @@ public class CleanAnimHelp {
         CleanAnimActivity.launch(context, fragment, bundle, new CleanAnimActivityListener() {
             @Override
             public void showInterstitialAd(AdInterstitialNewHelper.InterstitialAdListener adListener) {
-                AdInterstitialNewHelper.getInstance().show2(adListener, TAG);
+                AdInterstitialNewHelper.getInstance().show(adListener, TAG);
             }
 
             @Override

@@ -72,14 +72,14 @@ public class AdInterstitialNewHelper {
                 case MSG_SHOW_READY:
                     // The activity is checked again here because it may have finished after the
                     // message was queued; then the waiting listener is failed.
-                    InterstitialAdListener listener2 = listeners.get(currentKey);
+                    InterstitialAdListener readyListener = listeners.get(currentKey);
                     if (activity != null && !activity.isFinishing()) {
-                        if (listener2 != null) {
+                        if (readyListener != null) {
                             IAdSDK.FullScreenVideo.show(activity, adSlotId);
-                            listener2.show();
+                            readyListener.show();
                         }
-                    } else if (listener2 != null) {
-                        listener2.fail(Integer.MIN_VALUE, "activity 已释放");
+                    } else if (readyListener != null) {
+                        readyListener.fail(Integer.MIN_VALUE, "activity 已释放");
                     }
                     break;
                 default:
@@ -102,7 +102,7 @@ public class AdInterstitialNewHelper {
      * 初始化
      */
     public void init(Activity activity, boolean isPreLoad) {
-        // Must run before show2 or preload. Until then listeners is null, and show2 would end in
+        // Must run before show or preload. Until then listeners is null, and show would end in
         // its catch branch.
         currentKey = "";
         listeners = new ConcurrentHashMap<>();
@@ -117,11 +117,11 @@ public class AdInterstitialNewHelper {
     /**
      * 显示
      */
-    public void show2(final InterstitialAdListener listener, String data) {
+    public void show(final InterstitialAdListener listener, String data) {
         if (listener == null) {
             return;
         }
-        // Only one caller is served at a time. A new show2 replaces any earlier listener and key.
+        // Only one caller is served at a time. A new show replaces any earlier listener and key.
         this.currentKey = data;
         try {
             if (activity != null && !activity.isFinishing()) {
@@ -166,17 +166,16 @@ public class AdInterstitialNewHelper {
         // A load is refused while the activity is gone or a load is running. The current listener
         // is failed, even for a preload.
         if (activity == null || activity.isFinishing() || loading) {
-            ConcurrentHashMap<String, InterstitialAdListener> tempListeners = listeners;
-            if (tempListeners != null) {
-                InterstitialAdListener tempListener = tempListeners.get(currentKey);
-                if (tempListener != null) {
-                    tempListener.fail(Integer.MIN_VALUE, "activity 已释放 2");
+            if (listeners != null) {
+                InterstitialAdListener listener = listeners.get(currentKey);
+                if (listener != null) {
+                    listener.fail(Integer.MIN_VALUE, "activity 已释放 2");
                 }
             }
             return;
         }
 
-        // Set before calling the SDK so that overlapping preload or show2 calls do not start a
+        // Set before calling the SDK so that overlapping preload or show calls do not start a
         // second load.
         loading = true;
         IAdSDK.FullScreenVideo.load(activity, adSlotId, new IAdListener.FullScreenVideoAdListener() {
@@ -184,7 +183,7 @@ public class AdInterstitialNewHelper {
             public void a(int errCode, String errMsg) {
                 // 加载失败
                 Log.i("AdInterstitialHelper", "onFailedToLoad = " + errMsg);
-                // Clearing loading lets the next show2 or preload retry. The listener is removed
+                // Clearing loading lets the next show or preload retry. The listener is removed
                 // so a later callback cannot reach it again.
                 loading = false;
                 removeTimeout();
@@ -238,7 +237,7 @@ public class AdInterstitialNewHelper {
                 Log.i("AdInterstitialHelper", "onReady");
 
                 // When no listener is waiting, as after a preload, the ad is only marked ready for
-                // a later show2. Otherwise it is shown immediately.
+                // a later show. Otherwise it is shown immediately.
                 loading = false;
                 adReady = true;
 
