@@ -115,14 +115,14 @@ public class CleanAnimHelp {
                 // page once the user answers.
                 mRubbishContext = context;
                 mRubbishResultFragment = fragment;
-                mRubbishIAnim = animListener;
+                mRubbishAnimListener = animListener;
                 // The cast fails unless context is an Activity.
                 CleanAnimHelp.showPermissionPromptDialog((Activity) context, REQUEST_CODE_CLEAN);
             } else {
-                showShowRubbish(context, fragment, animListener);
+                showRubbish(context, fragment, animListener);
             }
         } else {
-            showShowRubbish(context, fragment, animListener);
+            showRubbish(context, fragment, animListener);
         }
     }
 
@@ -130,7 +130,7 @@ public class CleanAnimHelp {
 
     public Fragment mRubbishResultFragment;
 
-    public CleanAnimListener mRubbishIAnim;
+    public CleanAnimListener mRubbishAnimListener;
 
     public static void showPermissionPromptDialog(Activity activity, int requestCode) {
         if (activity == null) {
@@ -141,13 +141,13 @@ public class CleanAnimHelp {
         }
     }
 
-    private void showShowRubbish(Context context, Fragment fragment, CleanAnimListener animListener) {
+    private void showRubbish(Context context, Fragment fragment, CleanAnimListener animListener) {
         if (context == null) {
             return;
         }
         // Files load in the background, so mTotalSize may still be growing when the activity opens
         // and later asks getTotalSize.
-        getInstance().loadCleanFileData();
+        loadCleanFileData();
         Bundle bundle = new Bundle();
         bundle.putString("extra_clean_type", "rubbish_clean_type");
         bundle.putLong("extra_rubbish_size", getRubbishRandomNum());
@@ -279,14 +279,13 @@ public class CleanAnimHelp {
         // log line at the end may show a partial total.
         mTotalSize = 0;
 
-        final Integer[] intArray = CleanFileConstants.CLEAN_TYPES;
         // Each clean type gets its own listener, and its loader is destroyed once that type
         // finishes.
-        for (final int cleanType : intArray) {
+        for (final int cleanType : CleanFileConstants.CLEAN_TYPES) {
             CleanFileManager.getInstance().loadFiles(cleanType, new FileLoadListener() {
 
                 @Override
-                public void onProgress(int i, long l) {
+                public void onProgress(int type, long size) {
 
                 }
 
@@ -296,17 +295,17 @@ public class CleanAnimHelp {
                 }
 
                 @Override
-                public void onFileLoaded(int i, FileInfo fileInfo) {
+                public void onFileLoaded(int type, FileInfo fileInfo) {
 
                 }
 
                 @Override
-                public void onFilesLoaded(int i, List<FileInfo> list, long l) {
-                    for (FileInfo fileInfo : list) {
+                public void onFilesLoaded(int type, List<FileInfo> files, long totalSize) {
+                    for (FileInfo fileInfo : files) {
 
                         mTotalSize += fileInfo.getSize();
                     }
-                    Log.e(TAG, "加载到的数据大小为：" + l);
+                    Log.e(TAG, "加载到的数据大小为：" + totalSize);
                 }
             });
         }
@@ -380,7 +379,7 @@ public class CleanAnimHelp {
                 if (PermissionUtils.checkPermissions(mContext, PermissionConstants.PERMISSIONS)) {
                     initCleanFileManager();
                 }
-                showShowRubbish(mRubbishContext, mRubbishResultFragment, mRubbishIAnim);
+                showRubbish(mRubbishContext, mRubbishResultFragment, mRubbishAnimListener);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface FileLoadListener {
 
-    /** The count and total size found so far. */
+    /** The total size found so far. */
     void onProgress(int cleanType, long size);
 
     void onFileLoaded(int cleanType, FileInfo fileInfo);
