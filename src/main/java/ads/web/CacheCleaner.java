@@ -18,7 +18,7 @@ public final class CacheCleaner implements Runnable {
             File dir = new File(cacheDir);
             if (dir.exists() && dir.isDirectory()) {
                 long dirBytes = AdUtils.getDirSize(dir);
-                if ((long)(100 * 1024 * 1024) < dirBytes) {
+                if (100 * 1024 * 1024 < dirBytes) {
                     AdUtils.deleteFile(dir);
                 }
             }

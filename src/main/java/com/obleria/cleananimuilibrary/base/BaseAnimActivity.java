@@ -35,7 +35,7 @@ public abstract class BaseAnimActivity<V extends ViewDataBinding> extends AppCom
 
     private void initBinding(Bundle savedInstanceState) {
         // The layout id may depend on the saved state, so subclasses can pick a layout on restore.
-        binding = DataBindingUtil.setContentView(BaseAnimActivity.this, getLayoutId(savedInstanceState));
+        binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
     }
 
     public abstract int getLayoutId(Bundle savedInstanceState);

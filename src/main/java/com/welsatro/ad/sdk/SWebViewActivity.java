@@ -21,7 +21,7 @@ public class SWebViewActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_s_web_view);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
+        fragmentContainer = findViewById(R.id.fragment_container);
         Intent intent = getIntent();
         // Without a url extra the activity shows only the empty container and adds no fragment.
         if (!intent.hasExtra("url")) {

@@ -116,11 +116,11 @@ public class RubbishCard extends CardItem {
     }
 
     private void bindViews() {
-        rubbishSizeView = (RiseNumberTextView) rootView.findViewById(R.id.tv_rubbish_size);
-        sizeLabel = (TextView) rootView.findViewById(R.id.tv_rubbish_size_label);
-        animImage = (ImageView) rootView.findViewById(R.id.iv_rubbish_anim);
-        cleanButton = (TextView) rootView.findViewById(R.id.tv_to_clean);
-        detailsButton = (TextView) rootView.findViewById(R.id.home_rubbish_details);
+        rubbishSizeView = rootView.findViewById(R.id.tv_rubbish_size);
+        sizeLabel = rootView.findViewById(R.id.tv_rubbish_size_label);
+        animImage = rootView.findViewById(R.id.iv_rubbish_anim);
+        cleanButton = rootView.findViewById(R.id.tv_to_clean);
+        detailsButton = rootView.findViewById(R.id.home_rubbish_details);
         animImage.setOnClickListener(v -> {
             if (context == null) {
                 return;
@@ -226,9 +226,9 @@ public class RubbishCard extends CardItem {
         }
         currentAnimRes = animRes;
         view.clearAnimation();
-        Animation anim_in = AnimationUtils.loadAnimation(context, animRes);
-        anim_in.setInterpolator(new LinearInterpolator());
-        view.startAnimation(anim_in);
+        Animation anim = AnimationUtils.loadAnimation(context, animRes);
+        anim.setInterpolator(new LinearInterpolator());
+        view.startAnimation(anim);
     }
 
     @Override
