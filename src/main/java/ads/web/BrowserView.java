@@ -20,7 +20,7 @@ public class BrowserView {
             WebSettings settings = this.webView.getSettings();
             settings.setAllowContentAccess(true);
             settings.setJavaScriptEnabled(true);
-            if(Build.VERSION.SDK_INT >= 11) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
                 this.webView.removeJavascriptInterface("accessibility");
                 this.webView.removeJavascriptInterface("accessibilityTraversal");
@@ -35,7 +35,7 @@ public class BrowserView {
             settings.setDomStorageEnabled(true);
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             settings.setEnableSmoothTransition(true);
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
