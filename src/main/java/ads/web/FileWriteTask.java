@@ -17,13 +17,11 @@ public final class FileWriteTask implements Runnable {
 
     @Override
     public void run() {
-        byte[] bytes = this.data;
-        String filePath = this.path;
-        InputStream input = new ByteArrayInputStream(bytes);
-        File file = new File(filePath);
-        String dirPath = filePath.substring(0, filePath.lastIndexOf("/"));
+        InputStream input = new ByteArrayInputStream(this.data);
+        File file = new File(this.path);
+        String dirPath = this.path.substring(0, this.path.lastIndexOf("/"));
         if (!file.exists()) {
-            (new File(dirPath)).mkdir();
+            new File(dirPath).mkdir();
         }
 
         FileOutputStream output = null;

@@ -3,7 +3,6 @@ package ads.web;
 import android.os.AsyncTask;
 
 import app.splash.AdError;
-import app.splash.AdListener;
 import app.splash.WinSplashAd;
 
 import java.io.File;
@@ -35,29 +34,22 @@ public class GifLoadTask  extends AsyncTask {
     @Override
     public void onPostExecute(final Object obj) {
         byte[] bytes = (byte[])obj;
-        WinSplashAd ad;
-        AdListener listener;
         if(bytes == null) {
-            ad = this.source;
-            listener = ad.listener;
-            if(listener != null && !ad.ready) {
-                listener.onFail(AdError.IMAGE_LOAD_FAILED);
+            if(this.source.listener != null && !this.source.ready) {
+                this.source.listener.onFail(AdError.IMAGE_LOAD_FAILED);
                 WinSplashAd.setDisplayed(this.source, true);
             }
         } else {
-            ad = this.source;
-            listener = ad.listener;
-            if(listener != null && !ad.ready) {
-                ad.gifBytes = bytes;
-                listener.onLoaded();
+            if(this.source.listener != null && !this.source.ready) {
+                this.source.gifBytes = bytes;
+                this.source.listener.onLoaded();
                 WinSplashAd.setDisplayed(this.source, true);
             }
         }
 
         if(bytes != null) {
-            ad = this.source;
-            if(ad.ready) {
-                ad.gifFile = new File(AdUtils.getAppDir(WinSplashAd.getContext(this.source)) + File.separator + "win" + File.separator + AdUtils.toFileName(this.url) + ".gif");
+            if(this.source.ready) {
+                this.source.gifFile = new File(AdUtils.getAppDir(WinSplashAd.getContext(this.source)) + File.separator + "win" + File.separator + AdUtils.toFileName(this.url) + ".gif");
                 String gifPath = this.source.gifFile.getPath();
                 Thread writer = new Thread(new FileWriteTask(bytes, gifPath));
                 writer.start();

@@ -238,11 +238,10 @@ public class WinSplashAd implements AdDisplay {
 
     public void destroy() {
         try {
-            Bitmap mBitmap;
             // The image file is deleted only when a bitmap was held, and the GIF file only when
             // GIF bytes were held.
-            if ((mBitmap = bitmap) != null) {
-                mBitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
                 bitmap = null;
                 if (bitmapFile != null) {
                     try {
