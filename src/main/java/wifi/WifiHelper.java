@@ -70,7 +70,7 @@ public class WifiHelper {
     }
 
     public static ArrayList<String> readArpEntries() {
-        ArrayList<String> sList = new ArrayList<>();
+        ArrayList<String> entries = new ArrayList<>();
         try (BufferedReader br = new BufferedReader(new FileReader(StringDecoder.decode("")))) {
             String line;
             while ((line = br.readLine()) != null) {
@@ -78,14 +78,14 @@ public class WifiHelper {
                 if ((parts != null) && (parts.length >= 4)) {
                     String ipAddress = parts[3];
                     if (ipAddress.matches(StringDecoder.decode("")) && !ipAddress.equals(StringDecoder.decode(""))) {
-                        sList.add(ipAddress);
+                        entries.add(ipAddress);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return sList;
+        return entries;
     }
 
     // NetBIOS node status request for the wildcard name
@@ -158,7 +158,7 @@ public class WifiHelper {
         return wifiManager.getConnectionInfo() == null ? null : wifiManager.getConnectionInfo().getBSSID();
     }
 
-    public int getIpAddress2() {
+    public int getIpAddress() {
         return wifiManager.getConnectionInfo() == null ? 0 : wifiManager.getConnectionInfo().getIpAddress();
     }
 
@@ -170,7 +170,7 @@ public class WifiHelper {
         }
     }
 
-    public int getNetworkId2() {
+    public int getNetworkId() {
         return wifiManager.getConnectionInfo() == null ? 0 : wifiManager.getConnectionInfo().getNetworkId();
     }
 
@@ -184,7 +184,7 @@ public class WifiHelper {
         return "";
     }
 
-    public WifiInfo getConnectionInfo2() {
+    public WifiInfo getConnectionInfo() {
         return wifiManager.getConnectionInfo() == null ? null : wifiManager.getConnectionInfo();
     }
 
@@ -264,7 +264,7 @@ public class WifiHelper {
         wifiLock = wifiManager.createWifiLock(StringDecoder.decode(""));
     }
 
-    public String getMacAddress2() {
+    public String getMacAddress() {
         return wifiManager.getConnectionInfo() == null ? null : wifiManager.getConnectionInfo().getMacAddress();
     }
 
@@ -308,8 +308,8 @@ public class WifiHelper {
 
     public boolean connectWithPassphrase(String ssid, String passphrase) {
         wifiManager.disableNetwork(wifiManager.getConnectionInfo().getNetworkId());
-        int netwkId = wifiManager.addNetwork(createConfiguration(ssid, passphrase, true));
-        return wifiManager.enableNetwork(netwkId, true);
+        int networkId = wifiManager.addNetwork(createConfiguration(ssid, passphrase, true));
+        return wifiManager.enableNetwork(networkId, true);
     }
 
     public boolean connectOpenNetwork(String ssid) {
@@ -354,7 +354,7 @@ public class WifiHelper {
     }
 
     public void disconnectWifi() {
-        int wifiId = getNetworkId2();
+        int wifiId = getNetworkId();
         wifiManager.disableNetwork(wifiId);
         wifiManager.disconnect();
     }
@@ -394,7 +394,7 @@ public class WifiHelper {
         }, 500);
     }
 
-    public List<WifiConfiguration> getConfiguredNetworks2() {
+    public List<WifiConfiguration> getConfiguredNetworks() {
         return configuredNetworks;
     }
 
@@ -421,7 +421,7 @@ public class WifiHelper {
         return isNetworkAvailable(context) ? 1 : 2;
     }
 
-    public void scanSubnet(final Context context, final HostsCallback careListener) {
+    public void scanSubnet(final Context context, final HostsCallback callback) {
         HandlerThread thread = new HandlerThread(StringDecoder.decode(""));
         thread.start();
         Handler h = new Handler(thread.getLooper());
@@ -440,12 +440,12 @@ public class WifiHelper {
                 localHost.setNickname(myIp);
                 localHost.setLoggedIn(false);
                 localHost.setPhone(context.getString(R.string.local_machine));
-                localHost.setToken((Build.BRAND + " " + Build.BOARD).toString());
+                localHost.setToken(Build.BRAND + " " + Build.BOARD);
                 hosts.add(localHost);
                 // Named hosts are kept right after the local machine, in discovery order
                 insertIndex = 1;
-                for (int support = 2; support < 255; support++) {
-                    String testIp = prefix + String.valueOf(support);
+                for (int lastOctet = 2; lastOctet < 255; lastOctet++) {
+                    String testIp = prefix + String.valueOf(lastOctet);
                     if (!testIp.equals(myIp)) {
                         NameResolver nameResolver = NameResolver.forAddress(testIp);
                         InetAddress address = InetAddress.getByName(testIp);
@@ -484,8 +484,8 @@ public class WifiHelper {
             if (listener != null)
                 listener.onHosts(hosts);
 
-            if (careListener != null && !careListener.equals(listener))
-                careListener.onHosts(hosts);
+            if (callback != null && !callback.equals(listener))
+                callback.onHosts(hosts);
         });
         thread.quitSafely();
     }
@@ -511,7 +511,7 @@ public class WifiHelper {
                     localHost.setNickname(myIp);
                     localHost.setLoggedIn(false);
                     localHost.setPhone(context.getString(R.string.local_machine));
-                    localHost.setToken((Build.BRAND + " " + Build.BOARD).toString());
+                    localHost.setToken(Build.BRAND + " " + Build.BOARD);
                     hosts.add(localHost);
                     Host host;
                     int insertIndex = 1;

@@ -75,10 +75,10 @@ public class DeviceConfigUtil {
 
             BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             // 获取当前电池容量
-            int batteryCapactity = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-            deviceConfig.batteryPercent = batteryCapactity;
+            int batteryCapacity = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+            deviceConfig.batteryPercent = batteryCapacity;
             // 电池是否充满
-            if (batteryCapactity >= 100) {
+            if (batteryCapacity >= 100) {
                 deviceConfig.isFullBattery = true;
             } else {
                 deviceConfig.isFullBattery = false;
@@ -196,9 +196,9 @@ public class DeviceConfigUtil {
      * @param context 上下文
      */
     private void registerUsbReceiver(Context context) {
-        IntentFilter callFilter = new IntentFilter();
-        callFilter.addAction(USB_STATE_ACTION);
-        context.getApplicationContext().registerReceiver(usbReceiver, callFilter);
+        IntentFilter usbFilter = new IntentFilter();
+        usbFilter.addAction(USB_STATE_ACTION);
+        context.getApplicationContext().registerReceiver(usbReceiver, usbFilter);
     }
 
     /**

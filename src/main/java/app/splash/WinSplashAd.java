@@ -137,13 +137,13 @@ public class WinSplashAd implements AdDisplay {
             View splashLayout = LayoutInflater.from(context)
                     .inflate(R.layout.tx_layout_win_splash, container);
             layoutLogo(splashLayout);
-            TTGifImageView mGifImage = splashLayout.findViewById(R.id.win_gifImageView);
-            mGifImage.setVisibility(View.VISIBLE);
+            TTGifImageView gifImage = splashLayout.findViewById(R.id.win_gifImageView);
+            gifImage.setVisibility(View.VISIBLE);
             // When gifBytes is null the GIF view stays visible but empty, and gifCacheFile is left
             // unset so destroy deletes nothing.
             if (gifBytes != null) {
-                mGifImage.setBytes(gifBytes);
-                mGifImage.startPlay();
+                gifImage.setBytes(gifBytes);
+                gifImage.startPlay();
                 gifCacheFile = gifFile;
             }
             setupSkipButton(splashLayout);
@@ -156,27 +156,27 @@ public class WinSplashAd implements AdDisplay {
             return;
         }
         try {
-            RelativeLayout mLogo =
+            RelativeLayout logoLayout =
                     splashLayout.findViewById(R.id.win_splash_logo);
-            mLogo.removeAllViews();
+            logoLayout.removeAllViews();
             if (logoView != null) {
-                mLogo.addView(logoView);
+                logoLayout.addView(logoView);
             }
             View content = splashLayout.findViewById(R.id.win_splash_view);
             // Sizes below half the screen are raised to half, so each dimension is at least half
             // the screen. For example, a 100dp logo at density 3 gives 300px; on a 1080px-wide
             // screen that becomes 540.
-            float maxHeightDp = AdUtils.getScreenHeight(context) / 2f;
-            float maxWidthDp =
+            float halfHeightPx = AdUtils.getScreenHeight(context) / 2f;
+            float halfWidthPx =
                     context.getResources().getDisplayMetrics().widthPixels / 2f;
             float realHeightPx = AdUtils.dp2px(context, logoHeight);
             float realWidthPx = AdUtils.dp2px(context, logoWidth);
-            if (realHeightPx < maxHeightDp) {
-                realHeightPx = maxHeightDp;
+            if (realHeightPx < halfHeightPx) {
+                realHeightPx = halfHeightPx;
             }
 
-            if (realWidthPx < maxWidthDp) {
-                realWidthPx = maxWidthDp;
+            if (realWidthPx < halfWidthPx) {
+                realWidthPx = halfWidthPx;
             }
             LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams((int) realWidthPx, (int) realHeightPx);
             content.setLayoutParams(lps);
@@ -191,12 +191,12 @@ public class WinSplashAd implements AdDisplay {
      * @param splashLayout 根视图
      */
     public final void setupSkipButton(View splashLayout) {
-        long mSkipTime = 0;
+        long skipTime = 0;
         AdResult result = adLoader.adResult;
-        // The ad's own countdown is used only once its result is loaded; otherwise mSkipTime stays
+        // The ad's own countdown is used only once its result is loaded; otherwise skipTime stays
         // 0 and timeoutMillis (5000) applies.
         if (result != null && result.isLoaded()) {
-            mSkipTime = result.info.getCountdown();
+            skipTime = result.info.getCountdown();
         }
         this.countdownView = splashLayout.findViewById(R.id.win_splash_skip);
         this.countdownView.setOutLineColor(0);
@@ -204,10 +204,10 @@ public class WinSplashAd implements AdDisplay {
         this.countdownView.setProgressColor(Color.parseColor(context.getString(R.string.win_cyc_process_color)));
         this.countdownView.setProgressLineWidth(progressLineWidth);
         this.countdownView.setProgressType(ProgressType.COUNT_BACK);
-        if (mSkipTime <= 0) {
+        if (skipTime <= 0) {
             this.countdownView.setTimeMillis(timeoutMillis);
         } else {
-            this.countdownView.setTimeMillis(mSkipTime);
+            this.countdownView.setTimeMillis(skipTime);
         }
         this.countdownView.start();
         this.countdownView.setCountdownProgressListener(1, countdownListener);
@@ -323,22 +323,22 @@ public class WinSplashAd implements AdDisplay {
         try {
             //图标尺寸小于屏幕一半时取屏幕一半
             if (w > 0) {
-                float vw = context.getResources().getDisplayMetrics().widthPixels;
-                float RealWidth = AdUtils.dp2px(context, logoWidth);
-                float mRealW = vw / 2f;
-                if (RealWidth < mRealW) {
-                    RealWidth = mRealW;
+                float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+                float realWidth = AdUtils.dp2px(context, logoWidth);
+                float halfWidth = screenWidth / 2f;
+                if (realWidth < halfWidth) {
+                    realWidth = halfWidth;
                 }
-                AdSettings.setLogoWidth(context, RealWidth);
+                AdSettings.setLogoWidth(context, realWidth);
             }
             if (h > 0) {
-                float vh = AdUtils.getScreenHeight(context);
-                float RealHeight = AdUtils.dp2px(context, logoHeight);
-                float mRealH = vh / 2f;
-                if (RealHeight < mRealH) {
-                    RealHeight = mRealH;
+                float screenHeight = AdUtils.getScreenHeight(context);
+                float realHeight = AdUtils.dp2px(context, logoHeight);
+                float halfHeight = screenHeight / 2f;
+                if (realHeight < halfHeight) {
+                    realHeight = halfHeight;
                 }
-                AdSettings.setLogoHeight(context, RealHeight);
+                AdSettings.setLogoHeight(context, realHeight);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +386,7 @@ public class WinSplashAd implements AdDisplay {
             // Resets the state flags before a new request so results from an earlier request are
             // not reused.
             sAdShown = false;
-            Message mTimeoutMessage = Message.obtain();
+            Message timeoutMessage = Message.obtain();
             //显示广告的超时任务
             long timeOut = 2000;
             try {
@@ -394,7 +394,7 @@ public class WinSplashAd implements AdDisplay {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            timeoutHandler.sendMessageDelayed(mTimeoutMessage, timeOut);
+            timeoutHandler.sendMessageDelayed(timeoutMessage, timeOut);
             AdResult res = adLoader.adResult;
             if (res != null) {
                 VideoController controller = res.videoController;
