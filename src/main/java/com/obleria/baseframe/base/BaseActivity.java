@@ -168,42 +168,38 @@ abstract public class BaseActivity<B extends ViewDataBinding,VM extends BaseView
     /**
      * Activity-scoped provider, created on first use so it is not built during construction.
      */
-    public final Lazy mActivityProvider$delegate = LazyKt.lazy((Function0)(new Function0<ViewModelProvider>() {
+    public final Lazy<ViewModelProvider> activityProvider = LazyKt.lazy(new Function0<ViewModelProvider>() {
         @NotNull
         @Override
         public final ViewModelProvider invoke() {
             return new ViewModelProvider(BaseActivity.this);
         }
-    }));
-    public final Lazy mApplicationProvider$delegate;
+    });
+    public final Lazy<ViewModelProvider> applicationProvider;
 
     @NotNull
-    private final ViewModelProvider getMActivityProvider() {
-        Lazy delegate = this.mActivityProvider$delegate;
-        return (ViewModelProvider)delegate.getValue();
+    private final ViewModelProvider getActivityProvider() {
+        return this.activityProvider.getValue();
     }
 
     @NotNull
-    private final ViewModelProvider getMApplicationProvider() {
-        Lazy delegate = this.mApplicationProvider$delegate;
-        return (ViewModelProvider)delegate.getValue();
+    private final ViewModelProvider getApplicationProvider() {
+        return this.applicationProvider.getValue();
     }
 
     @NotNull
     public final <T extends ViewModel> T activityScopeViewModel(@NotNull Class<T> modelClass) {
-        ViewModel model = this.getMActivityProvider().get(modelClass);
-        return (T) model;
+        return this.getActivityProvider().get(modelClass);
     }
 
     @NotNull
     public final <T extends ViewModel> T applicationScopeViewModel(@NotNull Class<T> modelClass) {
         // Instances come from the shared application store, so they outlive this activity and are
         // shared across activities.
-        ViewModel model = this.getMApplicationProvider().get(modelClass);
-        return (T) model;
+        return this.getApplicationProvider().get(modelClass);
     }
 
     public BaseActivity() {
-        this.mApplicationProvider$delegate = LazyKt.lazy((Function0)ApplicationProviderHolder.INSTANCE);
+        this.applicationProvider = LazyKt.lazy(ApplicationProviderHolder.INSTANCE);
     }
 }
