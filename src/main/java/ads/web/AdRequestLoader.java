@@ -7,10 +7,10 @@ import app.splash.AdSource;
 
 import com.olsspace.core.TTInfo;
 
-public class AdLoader2 implements AdSource {
+public class AdRequestLoader implements AdSource {
     public AdRequest loader;
     public AdCallback listener;
-    public AdLoader2(Context context, String adId) {
+    public AdRequestLoader(Context context, String adId) {
         this.loader = new AdRequest(context, adId);
         this.loader.listener = new LoaderListener(this);
     }

@@ -6,9 +6,9 @@ import android.os.Message;
 
 import app.splash.AdError;
 
-public class TimeoutHandler2 extends Handler {
+public class VideoTimeoutHandler extends Handler {
     public final VideoController host;
-    public TimeoutHandler2(VideoController host, Looper looper) {
+    public VideoTimeoutHandler(VideoController host, Looper looper) {
         super(looper);
         this.host = host;
     }
