@@ -44,7 +44,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // Both tables are dropped before the callbacks in h run, so those callbacks see a database
+        // Both tables are dropped before the callbacks in mCallbacks run, so those callbacks see a database
         // with no entity tables.
         _db.execSQL("DROP TABLE IF EXISTS `RedPackets`");
         _db.execSQL("DROP TABLE IF EXISTS `FileInfo`");
@@ -66,7 +66,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is stored before the callbacks in h run, so code they trigger can already
+        // The handle is stored before the callbacks in mCallbacks run, so code they trigger can already
         // reach the open database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);

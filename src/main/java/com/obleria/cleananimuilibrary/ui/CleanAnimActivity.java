@@ -73,14 +73,14 @@ public class CleanAnimActivity extends BaseAnimActivity<ActivityCleanAnimBinding
      * Both statics are assigned before startActivity because the new instance reads them in
      * createContentFragment() and initView(). A null context returns without touching them.
      */
-    public static void launch(final Context context, Fragment mResultFragment, final Bundle savedState, CleanAnimActivityListener cleanAnimActivityListener) {
+    public static void launch(final Context context, Fragment fragment, final Bundle savedState, CleanAnimActivityListener cleanAnimActivityListener) {
         if (context == null) {
             return;
         }
         if (cleanAnimActivityListener != null) {
             cleanCallback = cleanAnimActivityListener;
         }
-        resultFragment = mResultFragment;
+        resultFragment = fragment;
 
         final Intent intent = new Intent();
         if (savedState != null) {

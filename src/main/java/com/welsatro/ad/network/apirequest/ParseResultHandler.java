@@ -66,9 +66,9 @@ public abstract class ParseResultHandler<T> {
             Gson gson = new Gson();
             entity = gson.fromJson(dataString, this.clz);
             onSuccess(entity);
-        } catch (JSONException | JsonParseException e1) {
-            e1.printStackTrace();
-            onError(e1.getMessage());
+        } catch (JSONException | JsonParseException e) {
+            e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 
