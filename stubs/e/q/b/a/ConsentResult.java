@@ -9,8 +9,8 @@ import app.shell.ConsentActivity;
 import app.shell.SdkApplication;
 
 /**
- * The answer to the privacy consent: agreeing records the agreement, starts every SDK module and
- * sets up the activity's content; refusing closes the activity.
+ * The answer to the privacy consent: a first agreement records the agreement and starts every SDK
+ * module; each agreement sets up the activity's content; refusing closes the activity.
  */
 public class ConsentResult implements ConsentActivity.ConsentCallback {
 
@@ -24,8 +24,11 @@ public class ConsentResult implements ConsentActivity.ConsentCallback {
 
     @Override
     public void onAccept() {
-        PrefsHolder.getInstance().getSessionPrefs().setAgreementRequired(true);
-        SdkApplication.getInstance().initAllSdks();
+        // Once agreed, the Application starts the modules itself at each later start.
+        if (!SdkApplication.getInstance().isAgreementRequired()) {
+            PrefsHolder.getInstance().getSessionPrefs().setAgreementRequired(true);
+            SdkApplication.getInstance().initAllSdks();
+        }
         activity.setupContent();
     }
 
